@@ -72,6 +72,7 @@ public class BridgeTest extends BridgeExample
         Notification posted = shadowOf(context.getSystemService(NotificationManager.class)).getNotification(7);
         assertEquals("T", posted.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("M", posted.extras.getString(Notification.EXTRA_TEXT));
+        context.getDrawable(posted.getSmallIcon().getResId());
         assertEquals(Notification.FLAG_AUTO_CANCEL, posted.flags & Notification.FLAG_AUTO_CANCEL);
         assertEquals(Bridge.class.getName(), shadowOf(posted.contentIntent).getSavedIntent().getComponent().getClassName());
     }

@@ -31,7 +31,7 @@ public class NotificationReceiver extends BroadcastReceiver
 
         // Create the Builder object
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
-                .setSmallIcon(R.animator.fragment_close_enter)
+                .setSmallIcon(R.drawable.app_icon)
                 .setContentTitle(title)
                 .setContentText(message);
         // DEFAULT_ALL turns on the default sound, vibration and lights.
