@@ -10,7 +10,7 @@ import android.os.Bundle;
 
 import androidx.core.app.NotificationCompat;
 
-import com.facebook.login.R;
+import com.jalronia.vpc.dw.R;
 
 public class NotificationReceiver extends BroadcastReceiver
 {
