@@ -40,6 +40,6 @@ public class NotificationReceiver extends BroadcastReceiver
         builder.setContentIntent(pendingIntent).setAutoCancel(true);
 
         // Build the notification object
-        notificationManager.notify(id, builder. build());
+        notificationManager.notify(id, builder.build());
     }
 }
